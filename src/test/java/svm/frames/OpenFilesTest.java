@@ -1,17 +1,20 @@
 package svm.frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Open Genome, Promoter and False File through the chooser, its Cancel, and Export.
+ * Open Genome, Promoter and False File through the chooser, its Cancel, Export, and ALL.
  */
 class OpenFilesTest extends GuiTest {
 
@@ -76,5 +79,28 @@ class OpenFilesTest extends GuiTest {
 
 		assertEquals("\nfirst\nsecond", read("_Data/Output/Statistics/Step1/Results_Step1.txt"));
 		assertEquals("\nfigures", read("_Data/Output/Statistics/Step3/Results_Step3_Type_C_SVC_Kernel_RBF_K_5.txt"));
+	}
+
+	@Test
+	void allOpensTheGenomeChooserAndStartsEachStepOnTheStateOfThatMoment() throws Exception {
+		click("jMenuItem1");
+		assertEquals("Data must be loaded before preparing to LibSVM format.", dialog());
+		assertTrue(onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Select_File && w.isShowing()) return true;
+			}
+			return false;
+		}));
+		waitFor("train", () -> Files.exists(DATA.resolve("Output/Models")));
+		// Train and Predict end on the state they found; their messages are closed as they come.
+		waitFor("train and predict", () -> {
+			boolean running = false;
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class) : null;
+				if (pane != null && pane.getMessage() instanceof String) SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
+				running |= pane != null;
+			}
+			return !running;
+		});
 	}
 }
