@@ -3,29 +3,22 @@ package svm.auxiliar.file;
 import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Shows folders and Text files (*.txt) in the file chooser.
  */
 public class Text_Filter extends FileFilter {
 
-	private static final String[] EXTENSIONS = { ".txt" };
+	private final FileFilter filter = new FileNameExtensionFilter("Text files (*.txt)", "txt");
 
 	@Override
 	public boolean accept(File f) {
-		if (f.isDirectory()) {
-			return true;
-		}
-		for (String extension : EXTENSIONS) {
-			if (f.getName().toLowerCase().endsWith(extension)) {
-				return true;
-			}
-		}
-		return false;
+		return filter.accept(f);
 	}
 
 	@Override
 	public String getDescription() {
-		return "Text files (*.txt)";
+		return filter.getDescription();
 	}
 }
