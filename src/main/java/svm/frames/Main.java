@@ -406,6 +406,8 @@ public class Main extends javax.swing.JFrame {
         });
 
         //---- spinner_K ----
+        // At least one fold: the data is split into K folds.
+        spinner_K.setModel(new SpinnerNumberModel(5, 1, Integer.MAX_VALUE, 1));
         spinner_K.setValue(5);
 
         //---- label_k_folds ----
@@ -1356,7 +1358,8 @@ public class Main extends javax.swing.JFrame {
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException |
                 javax.swing.UnsupportedLookAndFeelException ex) {
             ex.printStackTrace();
-            log.write("\n" + ex.getMessage(), true);
+            // No frame has opened the log yet at this point.
+            if (log != null) log.write("\n" + ex.getMessage(), true);
         }
 
         // The frame is built and shown on the event dispatch thread, as Swing requires.

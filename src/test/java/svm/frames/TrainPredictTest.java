@@ -104,6 +104,20 @@ class TrainPredictTest extends GuiTest {
 	}
 
 	@Test
+	void refusesParametersAndDataThatLibSvmRefuses() throws Exception {
+		grid("0", "0", "2", "*", "0.5", "0.5", "2", "*");
+		click("button_train");
+		assertEquals("ERROR: C <= 0", dialog());
+		idle();
+		assertEquals(Set.of(), files("_Data/Output/Models"));
+
+		Files.writeString(DATA.resolve("Output/Folds/data_LibSvm_Fold_2.txt"), "\n1 1:1\nx 2:1");
+		grid("1", "1", "2", "*", "0.5", "0.5", "2", "*");
+		click("button_train");
+		assertEquals("ERROR: For input string: \"x\"", dialog());
+	}
+
+	@Test
 	void predictsEachTestFoldWithEachModelAndExportsTheStatistics() throws Exception {
 		trainSingleValue();
 		click("button_predict");
@@ -127,5 +141,11 @@ class TrainPredictTest extends GuiTest {
 				assertTrue(area.contains("Sensibility (SN) = " + cells[9] + "%"), cells[9]);
 			}
 		}
+
+		// A test line that is no number stops that prediction; the lines before it are kept.
+		Files.writeString(DATA.resolve("Output/Net/Test/test_LibSvm_1.txt"), "\n1 1:1\nx 2:1");
+		click("button_predict");
+		assertEquals("Prediction finalized with success!", dialog());
+		assertEquals("1.0\n", read("_Data/Output/Results/result_LibSvm_1_c_1.0_g_0.5.txt"));
 	}
 }

@@ -345,11 +345,10 @@ public class Predict extends Task
     		        int predict_probability = 0; 
 					predict_probability = StringUtils.atoi (Yes_No.getValue(b));
 			        
-			        try {
+			        // The streams are closed also when the prediction fails.
+			        try (BufferedReader input = new BufferedReader(new FileReader(inputFile));
+			        	DataOutputStream output = new DataOutputStream (new BufferedOutputStream (new FileOutputStream (outputFile)))) {
 			        	long startTime = System.currentTimeMillis();
-			        	
-			        	BufferedReader input = new BufferedReader(new FileReader(inputFile));
-			        	DataOutputStream output = new DataOutputStream (new BufferedOutputStream (new FileOutputStream (outputFile)));
 			        	
 			        	svm_model model = svm_2.svm_load_model(modelFile);
 			        	// C and gamma are set only after the load. The null check below comes

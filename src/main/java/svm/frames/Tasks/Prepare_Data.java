@@ -354,14 +354,16 @@ public class Prepare_Data extends Task {
 				python.setOut(out);
 				// The script's printed output is captured in out and shown in the text area
 				// afterwards.
-				python.execfile(PYTHON + "searchPromoter.py");
-
-				// Encerra a simulação de progresso
-				task.stop();
+				try {
+					python.execfile(PYTHON + "searchPromoter.py");
+				} finally {
+					// Encerra a simulação de progresso
+					task.stop();
+					python.close();
+				}
 
 				setProgress(50);
 				jTextArea.append(out.toString());
-				python.close();
 			}
 
 			setProgress(75);
@@ -405,6 +407,7 @@ public class Prepare_Data extends Task {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			ErrorMsg.show(window, "Data not prepared: " + ex.getMessage());
 		}
 		return null;
 	}
@@ -468,9 +471,9 @@ public class Prepare_Data extends Task {
 			System.out.println("i = " + i);
 			System.out.println("gen.lengh = " + gen.length);
 			System.out.println("promoters size = " + promoters.size());
-			// Running out of genome lines exits the whole JVM with status -20 instead of
-			// returning.
-			System.exit(-20);
+			// Running out of genome lines stops the preparation, which reports it.
+			throw new IllegalStateException("The genome has fewer lines that are not promoters than the "
+					+ promoters.size() + " promoters.");
 		}
 
 		((Main) window).setFalseFile(falses);

@@ -222,7 +222,7 @@ public class Train extends Task {
      * parse_command_line. With i 1, c 2.0 and g 0.5 the model file is
      * model_LibSvm_1_c_2.0_g_0.5.txt.
      */
-    private void do_training(int i, double c, double g, int size) {
+    private void do_training(int i, double c, double g, int size) throws IOException {
         String TRAIN = ".\\_Data\\Output\\Net\\Train\\";
         String MODELS = ".\\_Data\\Output\\Models\\";
 
@@ -308,11 +308,14 @@ public class Train extends Task {
         } catch (IOException ex) {
             ErrorMsg.show(window, "Fail to read or write file.");
             ex.printStackTrace();
+        } catch (IllegalArgumentException ex) {
+            // Parameters that LibSVM refuses, or a number that the data does not hold
+            ErrorMsg.show(window, "ERROR: " + ex.getMessage());
         }
         return null;
     }
 
-	public void startTraining()
+	public void startTraining() throws IOException
 	{
 		try {
 			long startTime = System.currentTimeMillis();
@@ -324,6 +327,7 @@ public class Train extends Task {
 			if (error_msg != null) {
 				System.err.print("ERROR: " + error_msg + "\n");
 				Main.log.write("\nERROR: " + error_msg, true);
+				throw new IllegalArgumentException(error_msg);
 			}
 
 			if (cross_validation != 0) {
@@ -341,6 +345,8 @@ public class Train extends Task {
             Time.elapsedTime(startTime, "Training time: ", text);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// Stops the training, which reports it
+			throw ex;
 		}
 	}
 
