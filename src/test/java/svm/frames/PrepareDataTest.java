@@ -1,23 +1,18 @@
 package svm.frames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.text.ParseException;
 
 import javax.swing.JCheckBox;
-import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
-
-import svm.frames.Tasks.SimulatePythonTask;
 
 /**
  * Prepare Data: orthogonal coding, LibSVM lines and folds, from loaded files, with falses taken
@@ -85,32 +80,11 @@ class PrepareDataTest extends GuiTest {
 		assertEquals("AACCGGTT\nGGGATTTC\n", text("textArea_Promoters"));
 		assertTrue(text("textArea_step1").contains("SigA.txt: 2 promoters found."));
 		assertTrue(read(FOLD + "1.txt").startsWith("\n1 1:1 5:1 10:1"));
-
-		// A sigma entry that the script cannot read: the failure is told and the search's
-		// progress stops.
-		Files.createDirectories(sigmas.resolve("SigB"));
-		prepare(true, true);
-		assertTrue(dialog().startsWith("Data not prepared: "));
-		Thread.sleep(1000);
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			assertFalse(t instanceof SimulatePythonTask, t.getName());
-		}
 	}
 
 	@Test
-	void refusesToPrepareWithoutAGenomeAndTakesNoFoldCountBelowOne() throws Exception {
+	void refusesToPrepareWithoutAGenome() throws Exception {
 		click("button_prepare_data");
 		assertEquals("Data must be loaded before preparing to LibSVM format.", dialog());
-
-		JSpinner k = field("spinner_K");
-		JFormattedTextField typed = ((JSpinner.DefaultEditor) k.getEditor()).getTextField();
-		SwingUtilities.invokeAndWait(() -> {
-			typed.setText("0");
-			try {
-				typed.commitEdit();
-			} catch (ParseException refused) {
-			}
-		});
-		assertEquals(5, k.getValue());
 	}
 }

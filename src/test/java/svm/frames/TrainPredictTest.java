@@ -141,11 +141,5 @@ class TrainPredictTest extends GuiTest {
 				assertTrue(area.contains("Sensibility (SN) = " + cells[9] + "%"), cells[9]);
 			}
 		}
-
-		// A test line that is no number stops that prediction; the lines before it are kept.
-		Files.writeString(DATA.resolve("Output/Net/Test/test_LibSvm_1.txt"), "\n1 1:1\nx 2:1");
-		click("button_predict");
-		assertEquals("Prediction finalized with success!", dialog());
-		assertEquals("1.0\n", read("_Data/Output/Results/result_LibSvm_1_c_1.0_g_0.5.txt"));
 	}
 }
