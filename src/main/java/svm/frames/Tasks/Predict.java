@@ -21,7 +21,7 @@ import svm.auxiliar.enums.Yes_No;
 import svm.auxiliar.file.Excel;
 import svm.auxiliar.file.Folders;
 import svm.frames.Main;
-import svm.libsvm.svm_2;
+import svm.libsvm.svm;
 import svm.libsvm.svm_model;
 import svm.libsvm.svm_node;
 import svm.libsvm.svm_print_interface;
@@ -131,8 +131,8 @@ public class Predict extends Task
 		int correct = 0;
 		int total = 0;
 		
-		int svm_type=svm_2.svm_get_svm_type(model);
-		int nr_class=svm_2.svm_get_nr_class(model);
+		int svm_type=svm.svm_get_svm_type(model);
+		int nr_class=svm.svm_get_nr_class(model);
 		
 		double error = 0.0;
 		double TP = 0.0; 
@@ -151,12 +151,12 @@ public class Predict extends Task
 					svm_type == 4)
 			{
 				info("Prob. model for test data: target value = predicted value + z,\n"
-					+"z: Laplace distribution e^(-|z|/sigma)/(2sigma),sigma="+svm_2.svm_get_svr_probability(model),true);
+					+"z: Laplace distribution e^(-|z|/sigma)/(2sigma),sigma="+svm.svm_get_svr_probability(model),true);
 			}
 			else
 			{
 				int[] labels = new int[nr_class];
-				svm_2.svm_get_labels(model,labels);
+				svm.svm_get_labels(model,labels);
 				prob_estimates = new double[nr_class];
 				output.writeBytes("labels");
 				for(int j=0;j<nr_class;j++)
@@ -194,7 +194,7 @@ public class Predict extends Task
 				// 0 = C_SVC, 1 = NU_SVC
 				if (predict_probability == 1 && (svm_type == 0 || svm_type == 1))
 				{
-					v = svm_2.svm_predict_probability(model,x,prob_estimates);
+					v = svm.svm_predict_probability(model,x,prob_estimates);
 					output.writeBytes(v +" ");
 					
 					for(int j=0;j<nr_class;j++)
@@ -204,7 +204,7 @@ public class Predict extends Task
 				}
 				else
 				{
-					v = svm_2.svm_predict(model,x);
+					v = svm.svm_predict(model,x);
 					output.writeBytes(v + "\n");
 				}
 
@@ -350,7 +350,7 @@ public class Predict extends Task
 			        	DataOutputStream output = new DataOutputStream (new BufferedOutputStream (new FileOutputStream (outputFile)))) {
 			        	long startTime = System.currentTimeMillis();
 			        	
-			        	svm_model model = svm_2.svm_load_model(modelFile);
+			        	svm_model model = svm.svm_load_model(modelFile);
 			        	// C and gamma are set only after the load. The null check below comes
 			        	// after this line, so a load that returns null fails first with an
 			        	// exception that the catch logs.
@@ -369,10 +369,10 @@ public class Predict extends Task
 			        	    info("can't open model file "+modelFile,true);
 			        	
 			        	if (predict_probability == 1) {
-							if (svm_2.svm_check_probability_model(model) == 0)
+							if (svm.svm_check_probability_model(model) == 0)
 								info("Model does not support probabiliy estimates",true);
 						} else {
-							if(svm_2.svm_check_probability_model(model)!=0)
+							if(svm.svm_check_probability_model(model)!=0)
 								info("Model supports probability estimates, but disabled in prediction.",true);
 						}
 			        	

@@ -21,7 +21,7 @@ import svm.auxiliar.file.TextFile;
 import svm.auxiliar.param.Parameters_C_G;
 import svm.auxiliar.param.Training_Parameters;
 import svm.frames.Main;
-import svm.libsvm.svm_2;
+import svm.libsvm.svm;
 import svm.libsvm.svm_model;
 import svm.libsvm.svm_node;
 import svm.libsvm.svm_parameter;
@@ -85,7 +85,7 @@ public class Train extends Task {
         double sumv = 0, sumy = 0, sumvv = 0, sumyy = 0, sumvy = 0;
         double[] target = new double[prob.l];
 
-        svm_2.svm_cross_validation(prob, param, nr_fold, target);
+        svm.svm_cross_validation(prob, param, nr_fold, target);
         if (param.svm_type == 3 || param.svm_type == 4) {//Regressão (epsilon-SVR ou nu-SVR)
             for (i = 0; i < prob.l; i++) {
                 double y = prob.y[i];
@@ -322,7 +322,7 @@ public class Train extends Task {
 
 			parse_command_line();
 			read_problem();
-			error_msg = svm_2.svm_check_parameter(prob, param);
+			error_msg = svm.svm_check_parameter(prob, param);
 
 			if (error_msg != null) {
 				System.err.print("ERROR: " + error_msg + "\n");
@@ -333,8 +333,8 @@ public class Train extends Task {
 			if (cross_validation != 0) {
 				do_cross_validation();
 			} else {
-				model = svm_2.svm_train(prob, param);
-				svm_2.svm_save_model(model_file_name, model);
+				model = svm.svm_train(prob, param);
+				svm.svm_save_model(model_file_name, model);
 			}
 
             this.text.append("\n Training sucessfully ended! \n");
@@ -377,7 +377,7 @@ public class Train extends Task {
 		// Reset on every call, so training always produces a saved model.
 		cross_validation = 0;
 
-		svm_2.svm_set_print_string_function(print_func);
+		svm.svm_set_print_string_function(print_func);
 
 		input_file_name = paramSVM.getTraningFileName();
 		model_file_name = paramSVM.getModelFileName();

@@ -6,7 +6,7 @@ package svm.libsvm;
 
 import java.io.IOException;
 
-public class svm_2 {
+public class svm {
 
 	public static svm_model svm_train(svm_problem prob, svm_parameter param) {
 		return new svm_model(libsvm.svm.svm_train(prob, param));
