@@ -58,9 +58,9 @@ public class Train extends Task {
     }
 
     /**
-     * Despite its name, this forwards every libsvm message to stdout, the text area and the log.
+     * Forwards every libsvm message to stdout, the text area and the log.
      */
-    private svm_print_interface svm_print_null = new svm_print_interface() {
+    private svm_print_interface svm_print_stdout = new svm_print_interface() {
         @Override
         public void print(String s) {
             System.out.print(s);
@@ -86,7 +86,7 @@ public class Train extends Task {
         double[] target = new double[prob.l];
 
         svm.svm_cross_validation(prob, param, nr_fold, target);
-        if (param.svm_type == 3 || param.svm_type == 4) {//Regressão (epsilon-SVR ou nu-SVR)
+        if (param.svm_type == svm_parameter.EPSILON_SVR || param.svm_type == svm_parameter.NU_SVR) {//Regressão (epsilon-SVR ou nu-SVR)
             for (i = 0; i < prob.l; i++) {
                 double y = prob.y[i];
                 double v = target[i];
@@ -209,9 +209,9 @@ public class Train extends Task {
                 while (g <= Double.parseDouble(paramC_G.getGfinal())) {
                     //Cria o treinamento e teste para esta rede
                     do_training(i, c, g, size);
-                    g = testValueFactor(g, Double.parseDouble(paramC_G.getGstep()), gFactor);
+                    g = applyFactor(g, Double.parseDouble(paramC_G.getGstep()), gFactor);
                 }
-                c = testValueFactor(c, Double.parseDouble(paramC_G.getCstep()), cFactor);
+                c = applyFactor(c, Double.parseDouble(paramC_G.getCstep()), cFactor);
             }
         }
         setProgress(100);
@@ -246,14 +246,14 @@ public class Train extends Task {
     /**
      * Any factor other than +, - or * divides.
      */
-    private double testValueFactor(double c, double valC, String cFactor) {
-        if (cFactor.equals(("+")))
-            return c + valC;
-        else if (cFactor.equals(("-")))
-            return c - valC;
-        else if (cFactor.equals(("*")))
-            return c * valC;
-        return c / valC;
+    private double applyFactor(double value, double step, String factor) {
+        if (factor.equals("+"))
+            return value + step;
+        else if (factor.equals("-"))
+            return value - step;
+        else if (factor.equals("*"))
+            return value * step;
+        return value / step;
     }
 
     /**
@@ -357,8 +357,6 @@ public class Train extends Task {
 	 */
 	private void parse_command_line()
 	{
-		svm_print_interface print_func = null;
-
 		param = new svm_parameter();
 		param.svm_type = StringUtils.atoi(paramSVM.getS());
 		param.kernel_type = StringUtils.atoi(paramSVM.getT());
@@ -373,11 +371,10 @@ public class Train extends Task {
 		param.shrinking = StringUtils.atoi(paramSVM.getH());
 		param.probability = StringUtils.atoi(paramSVM.getB());
 
-		print_func = svm_print_null;
 		// Reset on every call, so training always produces a saved model.
 		cross_validation = 0;
 
-		svm.svm_set_print_string_function(print_func);
+		svm.svm_set_print_string_function(svm_print_stdout);
 
 		input_file_name = paramSVM.getTraningFileName();
 		model_file_name = paramSVM.getModelFileName();
@@ -402,7 +399,7 @@ public class Train extends Task {
 			StringTokenizer st = new StringTokenizer(line," \t\n\r\f:");
 
 			try {
-				vy.add(Double.valueOf(StringUtils.atof(st.nextToken(), this.window)));
+				vy.add(StringUtils.atof(st.nextToken(), this.window));
 				int m = st.countTokens()/2;
 				svm_node[] x = new svm_node[m];
 				for(int j=0;j<m;j++)
@@ -433,7 +430,7 @@ public class Train extends Task {
 
 		// For a precomputed kernel, each row must start with 0:serial, with serial in
 		// 1..max_index. System.exit ends the whole application, not just this task.
-		if(param.kernel_type == 4)//Kernel pré-computado
+		if(param.kernel_type == svm_parameter.PRECOMPUTED)//Kernel pré-computado
 			for(int i=0;i<prob.l;i++)
 			{
 				if (prob.x[i][0].index != 0)
