@@ -24,6 +24,7 @@ import svm.frames.Main;
 import svm.libsvm.svm;
 import svm.libsvm.svm_model;
 import svm.libsvm.svm_node;
+import svm.libsvm.svm_parameter;
 import svm.libsvm.svm_print_interface;
 
 /**
@@ -146,9 +147,8 @@ public class Predict extends Task
 		// "labels" header line followed by one probability per class on each row.
 		if(predict_probability == 1)
 		{
-			// 3 = EPSILON_SVR, 4 = NU_SVR
-			if(svm_type == 3 ||
-					svm_type == 4)
+			if(svm_type == svm_parameter.EPSILON_SVR ||
+					svm_type == svm_parameter.NU_SVR)
 			{
 				info("Prob. model for test data: target value = predicted value + z,\n"
 					+"z: Laplace distribution e^(-|z|/sigma)/(2sigma),sigma="+svm.svm_get_svr_probability(model),true);
@@ -191,8 +191,7 @@ public class Predict extends Task
 
 				double v;
 				
-				// 0 = C_SVC, 1 = NU_SVC
-				if (predict_probability == 1 && (svm_type == 0 || svm_type == 1))
+				if (predict_probability == 1 && (svm_type == svm_parameter.C_SVC || svm_type == svm_parameter.NU_SVC))
 				{
 					v = svm.svm_predict_probability(model,x,prob_estimates);
 					output.writeBytes(v +" ");
@@ -245,14 +244,13 @@ public class Predict extends Task
 		excel(aux, index);
 		info("Accuracy (A) = "    + String.format("%1$,.2f" ,accuracy)    + "% (" + correct + "/" + total + ") (classification)",true);
 		
-		// This ratio, TN/(TN+FP), is printed and exported as specificity; for example, TN=8 and
-		// FP=2 give 80.00.
-		double sensitivity = TN/(TN+FP);
-		sensitivity *= 100.0;
-		aux = String.format("%1$,.2f" ,sensitivity);
+		// Specificity is TN/(TN+FP); for example, TN=8 and FP=2 give 80.00.
+		double specificity = TN/(TN+FP);
+		specificity *= 100.0;
+		aux = String.format("%1$,.2f" ,specificity);
 		
 		excel(aux, index);
-		info("Specificity (S) = "  + String.format("%1$,.2f" ,sensitivity) + "%",true);
+		info("Specificity (S) = "  + String.format("%1$,.2f" ,specificity) + "%",true);
 		
 		double sensibility = TP/(TP+FN);
 		sensibility *= 100.0;
@@ -264,7 +262,7 @@ public class Predict extends Task
 		// Extreme values of 0 or 100 in any metric mark the row "no" in the last column; every
 		// other row is marked "yes".
 		if (accuracy == 100.0 || accuracy == 0.0 || sensibility == 100.0 ||
-				sensibility == 0.0 || sensitivity == 100.0 || sensitivity == 0.0)
+				sensibility == 0.0 || specificity == 100.0 || specificity == 0.0)
 			excel("no", index);
 		else 
 			excel("yes", index);
@@ -292,8 +290,8 @@ public class Predict extends Task
     	
     	// The number of train files sets how many test folds are run. listFiles returns null if
     	// the folder is missing.
-    	int 	foldSize    = trainFiles.length;
-    	int		modelSize   = modelFiles.length;
+    	int 	foldCount   = trainFiles.length;
+    	int		modelCount  = modelFiles.length;
     	
     	int index = 0;
     	text.add(index, "");
@@ -302,10 +300,10 @@ public class Predict extends Task
     	Folders.deleteOldFiles(RESULTS, this.getProgressMonitor());
     	
     	// outer loop - tests
-    	for (int i = 0; i < foldSize; i++) {
+    	for (int i = 0; i < foldCount; i++) {
     		
-    		progressMonitor.setNote("Making prediction: " + (i * 100)/foldSize + "%");
-    		setProgress((i * 100)/foldSize);
+    		progressMonitor.setNote("Making prediction: " + (i * 100)/foldCount + "%");
+    		setProgress((i * 100)/foldCount);
     		
     		info("===================================================",true);
     		info("Making prediction test case " + (i+1), true);
@@ -314,7 +312,7 @@ public class Predict extends Task
     		inputFile = trainFiles[i].toString();
         		
         		// inner loop = model loop
-    			for (int j = 0; j < modelSize; j++) {
+    			for (int j = 0; j < modelCount; j++) {
     		    	
     		    	info("-------------------------------------------",true);
     		    	info("Fold " + (i+1) + " Model " + (j+1),true);
@@ -342,8 +340,7 @@ public class Predict extends Task
     		        inputFile = TEST + "test_LibSvm_" + (i+1) + ".txt";
     		        outputFile = RESULTS + "result_LibSvm_" + (i+1) + "_c_" + c + "_g_" + g + ".txt";
     		        
-    		        int predict_probability = 0; 
-					predict_probability = StringUtils.atoi (Yes_No.getValue(b));
+    		        int predict_probability = StringUtils.atoi (Yes_No.getValue(b));
 			        
 			        // The streams are closed also when the prediction fails.
 			        try (BufferedReader input = new BufferedReader(new FileReader(inputFile));
