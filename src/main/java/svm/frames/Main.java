@@ -42,7 +42,7 @@ import svm.frames.Tasks.Train;
  */
 public class Main extends javax.swing.JFrame {
 
-    private String fastaData, genome, falseFile, promoterFile;
+    private String fastaInfo, genome, falseFile, promoterFile;
     private boolean falses_selected, proms_selected, trained;
     /**
      * Static, so a single log is shared through the class.
@@ -152,7 +152,7 @@ public class Main extends javax.swing.JFrame {
         jScrollPane2 = new javax.swing.JScrollPane();
         textArea_step1 = new javax.swing.JTextArea();
         button_export_step1 = new javax.swing.JButton();
-        textArea_Promoter = new javax.swing.JScrollPane();
+        jScrollPane3 = new javax.swing.JScrollPane();
         textArea_Promoters = new javax.swing.JTextArea();
         jScrollPane4 = new javax.swing.JScrollPane();
         textArea_Falses = new javax.swing.JTextArea();
@@ -235,15 +235,15 @@ public class Main extends javax.swing.JFrame {
         comboBox_svm_type = new javax.swing.JComboBox<>();
         jMenuBar1 = new javax.swing.JMenuBar();
         menu_File = new javax.swing.JMenu();
-        menuItem_open_prom = new javax.swing.JMenuItem();
-        menuItem_open_false = new javax.swing.JMenuItem();
+        menuItem_open_genome = new javax.swing.JMenuItem();
+        menuItem_prepare_data = new javax.swing.JMenuItem();
         menuItem_train = new javax.swing.JMenuItem();
         menuItem_predict = new javax.swing.JMenuItem();
-        jMenuItem1 = new javax.swing.JMenuItem();
+        menuItem_all = new javax.swing.JMenuItem();
         menu_About = new javax.swing.JMenu();
         menuItem_about_promoter = new javax.swing.JMenuItem();
         menuItem_about_SVM = new javax.swing.JMenuItem();
-        jMenuItem2 = new javax.swing.JMenuItem();
+        menuItem_about_sigma = new javax.swing.JMenuItem();
         menuItem_exit = new javax.swing.JMenuItem();
 
         //======== this ========
@@ -302,13 +302,13 @@ public class Main extends javax.swing.JFrame {
             }
         });
 
-        //======== textArea_Promoter ========
+        //======== jScrollPane3 ========
         
         //---- textArea_Promoters ----
         textArea_Promoters.setBackground(new java.awt.Color(240, 240, 240));
         textArea_Promoters.setColumns(20);
         textArea_Promoters.setRows(5);
-        textArea_Promoter.setViewportView(textArea_Promoters);
+        jScrollPane3.setViewportView(textArea_Promoters);
 
         //======== jScrollPane4 ========
         
@@ -434,7 +434,7 @@ public class Main extends javax.swing.JFrame {
                                     .addGroup(panel_prepareLayout.createSequentialGroup()
                                         .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                             .addComponent(label_step6)
-                                            .addComponent(textArea_Promoter, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 499, GroupLayout.PREFERRED_SIZE)
+                                            .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 499, GroupLayout.PREFERRED_SIZE)
                                             .addGroup(panel_prepareLayout.createSequentialGroup()
                                                 .addComponent(button_open_genome, GroupLayout.PREFERRED_SIZE, 252, GroupLayout.PREFERRED_SIZE)
                                                 .addGap(6, 6, 6)
@@ -510,7 +510,7 @@ public class Main extends javax.swing.JFrame {
                                 .addComponent(label_step6)
                                 .addComponent(label_step7))
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                            .addComponent(textArea_Promoter, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE))
+                            .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE))
                         .addComponent(jScrollPane4, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE))
                     .addGap(8, 8, 8)
                     .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -920,25 +920,25 @@ public class Main extends javax.swing.JFrame {
         //======== menu_File ========
         menu_File.setText("File");
 
-        //---- menuItem_open_prom ----
-        menuItem_open_prom.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK));
-        menuItem_open_prom.setText("Open Genome File");
-        menuItem_open_prom.addActionListener(new java.awt.event.ActionListener() {
+        //---- menuItem_open_genome ----
+        menuItem_open_genome.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK));
+        menuItem_open_genome.setText("Open Genome File");
+        menuItem_open_genome.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
-                menuItem_open_promActionPerformed(e);
+                menuItem_open_genomeActionPerformed(e);
             }
         });
-        menu_File.add(menuItem_open_prom);
+        menu_File.add(menuItem_open_genome);
 
-        //---- menuItem_open_false ----
-        menuItem_open_false.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK));
-        menuItem_open_false.setText("Prepare Data");
-        menuItem_open_false.addActionListener(new java.awt.event.ActionListener() {
+        //---- menuItem_prepare_data ----
+        menuItem_prepare_data.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK));
+        menuItem_prepare_data.setText("Prepare Data");
+        menuItem_prepare_data.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
-                menuItem_open_falseActionPerformed(e);
+                menuItem_prepare_dataActionPerformed(e);
             }
         });
-        menu_File.add(menuItem_open_false);
+        menu_File.add(menuItem_prepare_data);
 
         //---- menuItem_train ----
         menuItem_train.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK));
@@ -960,15 +960,15 @@ public class Main extends javax.swing.JFrame {
         });
         menu_File.add(menuItem_predict);
 
-        //---- jMenuItem1 ----
-        jMenuItem1.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK));
-        jMenuItem1.setText("ALL");
-        jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        //---- menuItem_all ----
+        menuItem_all.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK));
+        menuItem_all.setText("ALL");
+        menuItem_all.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
-                jMenuItem1ActionPerformed(e);
+                menuItem_allActionPerformed(e);
             }
         });
-        menu_File.add(jMenuItem1);
+        menu_File.add(menuItem_all);
 
         jMenuBar1.add(menu_File);
 
@@ -995,15 +995,15 @@ public class Main extends javax.swing.JFrame {
         });
         menu_About.add(menuItem_about_SVM);
 
-        //---- jMenuItem2 ----
-        jMenuItem2.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_MASK));
-        jMenuItem2.setText("Sigma Factors");
-        jMenuItem2.addActionListener(new java.awt.event.ActionListener() {
+        //---- menuItem_about_sigma ----
+        menuItem_about_sigma.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyEvent.CTRL_MASK));
+        menuItem_about_sigma.setText("Sigma Factors");
+        menuItem_about_sigma.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
-                jMenuItem2ActionPerformed(e);
+                menuItem_about_sigmaActionPerformed(e);
             }
         });
-        menu_About.add(jMenuItem2);
+        menu_About.add(menuItem_about_sigma);
 
         //---- menuItem_exit ----
         menuItem_exit.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_E, KeyEvent.CTRL_MASK));
@@ -1113,17 +1113,17 @@ public class Main extends javax.swing.JFrame {
     /**
      * Opens the genome chooser from the menu (Ctrl+O), the same as the genome button.
      */
-    private void menuItem_open_promActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_open_promActionPerformed
+    private void menuItem_open_genomeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_open_genomeActionPerformed
         textArea_Step1_Load_Data.setText("");
         selectFileGenome();
-    }//GEN-LAST:event_menuItem_open_promActionPerformed
+    }//GEN-LAST:event_menuItem_open_genomeActionPerformed
 
     /**
      * Ctrl+N runs data preparation, the same as the Prepare Data button.
      */
-    private void menuItem_open_falseActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_open_falseActionPerformed
+    private void menuItem_prepare_dataActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_prepare_dataActionPerformed
         prepareData();
-    }//GEN-LAST:event_menuItem_open_falseActionPerformed
+    }//GEN-LAST:event_menuItem_prepare_dataActionPerformed
 
     /**
      * Validates the loaded inputs, clears old models, and starts building the K-fold data in the
@@ -1206,13 +1206,13 @@ public class Main extends javax.swing.JFrame {
      * The four steps are started one after another from the event thread. Each later step reads
      * whatever state exists at the moment it starts.
      */
-    private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jMenuItem1ActionPerformed
+    private void menuItem_allActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_allActionPerformed
         textArea_Step1_Load_Data.setText("");
         selectFileGenome();
         prepareData();
         trainingSVM();
         predictSVM();
-    }//GEN-LAST:event_jMenuItem1ActionPerformed
+    }//GEN-LAST:event_menuItem_allActionPerformed
 
     private void button_export_step2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_button_export_step2ActionPerformed
         exportResultToFile("_Step2", textArea_step2, "Step 2 Results exported to file");
@@ -1261,7 +1261,7 @@ public class Main extends javax.swing.JFrame {
         falses_selected = true;
     }//GEN-LAST:event_button_open_falseActionPerformed
 
-    private void jMenuItem2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jMenuItem2ActionPerformed
+    private void menuItem_about_sigmaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_menuItem_about_sigmaActionPerformed
         JOptionPane.showMessageDialog(this, 
                 " A sigma factor (σ factor) is a protein needed only for initiation of RNA synthesis. It is a bacterial\n" 
                 + " transcription initiation factor that enables specific binding of RNA polymerase to gene promoters. \n "
@@ -1271,7 +1271,7 @@ public class Main extends javax.swing.JFrame {
                 + " in folder \\_Data\\Input\\Sigmas\\ using the format below: \n\n"
                 + " abnA abnA 2950133..2950187 -48:+7 CTATTTTTTTGTCTGTACAAATTACAGCATAGTGACTACAATAAAGGGGATACCG"     
                ,"About Sigma Factors", JOptionPane.INFORMATION_MESSAGE);
-    }//GEN-LAST:event_jMenuItem2ActionPerformed
+    }//GEN-LAST:event_menuItem_about_sigmaActionPerformed
 
     private void button_clear_step2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_button_clear_step2ActionPerformed
         textArea_step2.setText("");
@@ -1464,8 +1464,8 @@ public class Main extends javax.swing.JFrame {
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel3;
     private javax.swing.JMenuBar jMenuBar1;
-    private javax.swing.JMenuItem jMenuItem1;
-    private javax.swing.JMenuItem jMenuItem2;
+    private javax.swing.JMenuItem menuItem_all;
+    private javax.swing.JMenuItem menuItem_about_sigma;
     private javax.swing.JPanel jPanel1;
     private javax.swing.JPanel jPanel2;
     private javax.swing.JPanel jPanel3;
@@ -1503,8 +1503,8 @@ public class Main extends javax.swing.JFrame {
     private javax.swing.JMenuItem menuItem_about_SVM;
     private javax.swing.JMenuItem menuItem_about_promoter;
     private javax.swing.JMenuItem menuItem_exit;
-    private javax.swing.JMenuItem menuItem_open_false;
-    private javax.swing.JMenuItem menuItem_open_prom;
+    private javax.swing.JMenuItem menuItem_prepare_data;
+    private javax.swing.JMenuItem menuItem_open_genome;
     private javax.swing.JMenuItem menuItem_predict;
     private javax.swing.JMenuItem menuItem_train;
     private javax.swing.JMenu menu_About;
@@ -1521,7 +1521,7 @@ public class Main extends javax.swing.JFrame {
     private javax.swing.JSpinner spinner_r;
     private javax.swing.JSpinner spinner_wo;
     private javax.swing.JTextArea textArea_Falses;
-    private javax.swing.JScrollPane textArea_Promoter;
+    private javax.swing.JScrollPane jScrollPane3;
     private javax.swing.JTextArea textArea_Promoters;    
     private javax.swing.JTextArea textArea_Step1_Load_Data;
     private javax.swing.JTextArea textArea_step1;
@@ -1530,11 +1530,11 @@ public class Main extends javax.swing.JFrame {
     
     public void setFastaInfo(String fastaInfo) 
     {
-        this.fastaData = fastaInfo;
+        this.fastaInfo = fastaInfo;
     }
     public String getFastaInfo() 
     {
-        return this.fastaData;
+        return this.fastaInfo;
     }
 
     /**

@@ -83,7 +83,7 @@ class OpenFilesTest extends GuiTest {
 
 	@Test
 	void allOpensTheGenomeChooserAndStartsEachStepOnTheStateOfThatMoment() throws Exception {
-		click("jMenuItem1");
+		click("menuItem_all");
 		assertEquals("Data must be loaded before preparing to LibSVM format.", dialog());
 		assertTrue(onEdt(() -> {
 			for (Window w : Window.getWindows()) {
