@@ -144,7 +144,7 @@ public class Main extends javax.swing.JFrame {
     private void initComponents() {//GEN-BEGIN:initComponents
         jTabbedPane1 = new javax.swing.JTabbedPane();
         panel_prepare = new javax.swing.JPanel();
-        label_step1 = new javax.swing.JLabel();
+        label_genome = new javax.swing.JLabel();
         button_open_genome = new javax.swing.JButton();
         jScrollPane1 = new javax.swing.JScrollPane();
         textArea_Step1_Load_Data = new javax.swing.JTextArea();
@@ -156,12 +156,12 @@ public class Main extends javax.swing.JFrame {
         textArea_Promoters = new javax.swing.JTextArea();
         jScrollPane4 = new javax.swing.JScrollPane();
         textArea_Falses = new javax.swing.JTextArea();
-        label_step6 = new javax.swing.JLabel();
-        label_step7 = new javax.swing.JLabel();
+        label_promoters = new javax.swing.JLabel();
+        label_falses = new javax.swing.JLabel();
         jLabel1 = new javax.swing.JLabel();
         jLabel2 = new javax.swing.JLabel();
         jLabel3 = new javax.swing.JLabel();
-        label_step8 = new javax.swing.JLabel();
+        label_step1 = new javax.swing.JLabel();
         checkBox_Search_Prom = new javax.swing.JCheckBox();
         checkBox_Search_Falses = new javax.swing.JCheckBox();
         button_open_promoter = new javax.swing.JButton();
@@ -212,7 +212,7 @@ public class Main extends javax.swing.JFrame {
         SpinnerNumberModel spinnerEModel = new SpinnerNumberModel(0.001, -1000.0, 1000.0, 0.001);
         spinner_e = new javax.swing.JSpinner(spinnerEModel);
         spinner_wo = new javax.swing.JSpinner();
-        label_step4 = new javax.swing.JLabel();
+        label_parameters = new javax.swing.JLabel();
         jPanel3 = new javax.swing.JPanel();
         label_cost = new javax.swing.JLabel();
         label_gamma = new javax.swing.JLabel();
@@ -224,10 +224,10 @@ public class Main extends javax.swing.JFrame {
         Gstep = new javax.swing.JTextField();
         label_final = new javax.swing.JLabel();
         label_initial = new javax.swing.JLabel();
-        label_step = new javax.swing.JLabel();
+        label_factor = new javax.swing.JLabel();
         checkBox_Single_Value = new javax.swing.JCheckBox();
         comboBox_G_Factor = new javax.swing.JComboBox<>();
-        label_step5 = new javax.swing.JLabel();
+        label_step = new javax.swing.JLabel();
         comboBox_C_Factor = new javax.swing.JComboBox<>();
         comboBox_kernel_type = new javax.swing.JComboBox<>();
         label_kernel_type = new javax.swing.JLabel();
@@ -257,9 +257,9 @@ public class Main extends javax.swing.JFrame {
         panel_prepare.setBackground(new java.awt.Color(255, 255, 255));
         panel_prepare.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-        //---- label_step1 ----
-        label_step1.setFont(new java.awt.Font("Tahoma", 1, 13));
-        label_step1.setText("Genome");
+        //---- label_genome ----
+        label_genome.setFont(new java.awt.Font("Tahoma", 1, 13));
+        label_genome.setText("Genome");
 
         //---- button_open_genome ----
         button_open_genome.setText("Open Genome File");
@@ -318,13 +318,13 @@ public class Main extends javax.swing.JFrame {
         textArea_Falses.setRows(5);
         jScrollPane4.setViewportView(textArea_Falses);
 
-        //---- label_step6 ----
-        label_step6.setFont(new java.awt.Font("Tahoma", 1, 13));
-        label_step6.setText("Promoters");
+        //---- label_promoters ----
+        label_promoters.setFont(new java.awt.Font("Tahoma", 1, 13));
+        label_promoters.setText("Promoters");
 
-        //---- label_step7 ----
-        label_step7.setFont(new java.awt.Font("Tahoma", 1, 13));
-        label_step7.setText("Falses");
+        //---- label_falses ----
+        label_falses.setFont(new java.awt.Font("Tahoma", 1, 13));
+        label_falses.setText("Falses");
 
         //---- jLabel1 ----
         jLabel1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/image.png")));
@@ -335,9 +335,9 @@ public class Main extends javax.swing.JFrame {
         //---- jLabel3 ----
         jLabel3.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ucs.png")));
 
-        //---- label_step8 ----
-        label_step8.setFont(new java.awt.Font("Tahoma", 1, 13));
-        label_step8.setText("Step 1 - Search");
+        //---- label_step1 ----
+        label_step1.setFont(new java.awt.Font("Tahoma", 1, 13));
+        label_step1.setText("Step 1 - Search");
 
         //---- checkBox_Search_Prom ----
         checkBox_Search_Prom.setBackground(new java.awt.Color(255, 255, 255));
@@ -433,7 +433,7 @@ public class Main extends javax.swing.JFrame {
                                 .addGroup(panel_prepareLayout.createParallelGroup()
                                     .addGroup(panel_prepareLayout.createSequentialGroup()
                                         .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                                            .addComponent(label_step6)
+                                            .addComponent(label_promoters)
                                             .addComponent(jScrollPane3, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 499, GroupLayout.PREFERRED_SIZE)
                                             .addGroup(panel_prepareLayout.createSequentialGroup()
                                                 .addComponent(button_open_genome, GroupLayout.PREFERRED_SIZE, 252, GroupLayout.PREFERRED_SIZE)
@@ -448,20 +448,20 @@ public class Main extends javax.swing.JFrame {
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(button_export_step1, GroupLayout.PREFERRED_SIZE, 169, GroupLayout.PREFERRED_SIZE))
                                             .addGroup(panel_prepareLayout.createSequentialGroup()
-                                                .addComponent(label_step7)
+                                                .addComponent(label_falses)
                                                 .addGap(0, 0, Short.MAX_VALUE))
                                             .addComponent(jScrollPane4)))
                                     .addGroup(panel_prepareLayout.createSequentialGroup()
                                         .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                             .addGroup(panel_prepareLayout.createSequentialGroup()
                                                 .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                    .addComponent(label_step1)
+                                                    .addComponent(label_genome)
                                                     .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 499, GroupLayout.PREFERRED_SIZE))
                                                 .addGap(18, 18, 18)
                                                 .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                                     .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, 536, GroupLayout.PREFERRED_SIZE)
                                                     .addGroup(panel_prepareLayout.createSequentialGroup()
-                                                        .addComponent(label_step8)
+                                                        .addComponent(label_step1)
                                                         .addGap(18, 18, 18)
                                                         .addComponent(checkBox_Search_Prom)
                                                         .addGap(18, 18, 18)
@@ -486,8 +486,8 @@ public class Main extends javax.swing.JFrame {
                 .addGroup(panel_prepareLayout.createSequentialGroup()
                     .addContainerGap()
                     .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                        .addComponent(label_genome)
                         .addComponent(label_step1)
-                        .addComponent(label_step8)
                         .addComponent(checkBox_Search_Prom)
                         .addComponent(checkBox_Search_Falses)
                         .addComponent(label_k_folds)
@@ -507,8 +507,8 @@ public class Main extends javax.swing.JFrame {
                     .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                         .addGroup(panel_prepareLayout.createSequentialGroup()
                             .addGroup(panel_prepareLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                .addComponent(label_step6)
-                                .addComponent(label_step7))
+                                .addComponent(label_promoters)
+                                .addComponent(label_falses))
                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                             .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE))
                         .addComponent(jScrollPane4, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE))
@@ -757,10 +757,10 @@ public class Main extends javax.swing.JFrame {
         spinner_wo.setValue(1);
         jPanel1.add(spinner_wo, new AbsoluteConstraints(80, 90, 130, 30));
 
-        //---- label_step4 ----
-        label_step4.setFont(new java.awt.Font("Tahoma", 1, 13));
-        label_step4.setText("Parameters");
-        jPanel1.add(label_step4, new AbsoluteConstraints(20, 20, -1, -1));
+        //---- label_parameters ----
+        label_parameters.setFont(new java.awt.Font("Tahoma", 1, 13));
+        label_parameters.setText("Parameters");
+        jPanel1.add(label_parameters, new AbsoluteConstraints(20, 20, -1, -1));
 
         //======== jPanel3 ========
         jPanel3.setBorder(javax.swing.BorderFactory.createEtchedBorder());
@@ -812,10 +812,10 @@ public class Main extends javax.swing.JFrame {
         jPanel3.add(label_initial);
         label_initial.setBounds(90, 100, 36, 17);
 
-        //---- label_step ----
-        label_step.setText("Factor");
-        jPanel3.add(label_step);
-        label_step.setBounds(370, 100, 60, 17);
+        //---- label_factor ----
+        label_factor.setText("Factor");
+        jPanel3.add(label_factor);
+        label_factor.setBounds(370, 100, 60, 17);
 
         //---- checkBox_Single_Value ----
         checkBox_Single_Value.setText("Single Value");
@@ -837,10 +837,10 @@ public class Main extends javax.swing.JFrame {
         jPanel3.add(comboBox_G_Factor);
         comboBox_G_Factor.setBounds(370, 170, 50, 27);
 
-        //---- label_step5 ----
-        label_step5.setText("Step");
-        jPanel3.add(label_step5);
-        label_step5.setBounds(290, 100, 32, 17);
+        //---- label_step ----
+        label_step.setText("Step");
+        jPanel3.add(label_step);
+        label_step.setBounds(290, 100, 32, 17);
 
         //---- comboBox_C_Factor ----
         comboBox_C_Factor.setModel(new DefaultComboBoxModel<>(new String[] {
@@ -1489,15 +1489,15 @@ public class Main extends javax.swing.JFrame {
     private javax.swing.JLabel label_nu;
     private javax.swing.JLabel label_prob_est;
     private javax.swing.JLabel label_shrinking;
-    private javax.swing.JLabel label_step;
-    private javax.swing.JLabel label_step1;
+    private javax.swing.JLabel label_factor;
+    private javax.swing.JLabel label_genome;
     private javax.swing.JLabel label_step2;
     private javax.swing.JLabel label_step3;
-    private javax.swing.JLabel label_step4;
-    private javax.swing.JLabel label_step5;
-    private javax.swing.JLabel label_step6;
-    private javax.swing.JLabel label_step7;
-    private javax.swing.JLabel label_step8;
+    private javax.swing.JLabel label_parameters;
+    private javax.swing.JLabel label_step;
+    private javax.swing.JLabel label_promoters;
+    private javax.swing.JLabel label_falses;
+    private javax.swing.JLabel label_step1;
     private javax.swing.JLabel label_svm_type;
     private javax.swing.JLabel label_weight;
     private javax.swing.JMenuItem menuItem_about_SVM;
