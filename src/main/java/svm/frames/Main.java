@@ -1068,21 +1068,18 @@ public class Main extends javax.swing.JFrame {
         // The flag is set as soon as training is requested, before the background task has
         // produced anything.
         trained = true;
-        // The spinner values are cast to the exact boxed type their models hold. Degree, coef0,
-        // cache size and weight are Integer; nu, epsilon-SVR and epsilon are Double. Changing a
-        // spinner's model type without changing the cast here throws ClassCastException.
         Training_Parameters param = new Training_Parameters(
             Svm_Type.getValue(String.valueOf(comboBox_svm_type.getSelectedItem())),
             Kernel_Type.getValue(String.valueOf(comboBox_kernel_type.getSelectedItem())),
-            String.valueOf((Integer)spinner_d.getModel().getValue()),
-            String.valueOf((Integer)spinner_r.getModel().getValue()),
-            String.valueOf((Double)spinner_n.getModel().getValue()),
-            String.valueOf((Double)spinner_p.getModel().getValue()),
-            String.valueOf((Integer)spinner_m.getModel().getValue()),
-            String.valueOf((Double)spinner_e.getModel().getValue()),
+            String.valueOf(spinner_d.getModel().getValue()),
+            String.valueOf(spinner_r.getModel().getValue()),
+            String.valueOf(spinner_n.getModel().getValue()),
+            String.valueOf(spinner_p.getModel().getValue()),
+            String.valueOf(spinner_m.getModel().getValue()),
+            String.valueOf(spinner_e.getModel().getValue()),
             Yes_No.getValue(String.valueOf(comboBox_h.getSelectedItem())),
             Yes_No.getValue(String.valueOf(comboBox_b.getSelectedItem())),
-            String.valueOf((Integer)spinner_wo.getModel().getValue())
+            String.valueOf(spinner_wo.getModel().getValue())
         );
         // When "Single Value" is ticked, the final fields are disabled and the search collapses to
         // one point. Final is overwritten with initial for both C and G. The step and factor are
@@ -1320,9 +1317,9 @@ public class Main extends javax.swing.JFrame {
         // key other than "_Step1" or "_Step2" goes to the Step3 folder.
         if (step.equals("_Step1")) t = new TextFile(STEP1 + "Results" + step + ".txt");
         else if (step.equals("_Step2")) t = new TextFile(STEP2 + "Results" + step + "_Type_" + String.valueOf(comboBox_svm_type.getSelectedItem()) + 
-            "_Kernel_" + String.valueOf(comboBox_kernel_type.getSelectedItem()) + "_K_" + String.valueOf((Integer)spinner_K.getModel().getValue()) + ".txt");
+            "_Kernel_" + String.valueOf(comboBox_kernel_type.getSelectedItem()) + "_K_" + String.valueOf(spinner_K.getModel().getValue()) + ".txt");
         else t = new TextFile(STEP3 + "Results" + step + "_Type_" + String.valueOf(comboBox_svm_type.getSelectedItem()) + 
-            "_Kernel_" + String.valueOf(comboBox_kernel_type.getSelectedItem()) + "_K_" + String.valueOf((Integer)spinner_K.getModel().getValue()) + ".txt");
+            "_Kernel_" + String.valueOf(comboBox_kernel_type.getSelectedItem()) + "_K_" + String.valueOf(spinner_K.getModel().getValue()) + ".txt");
         t.openFile();
         // The area's text is written after a leading newline, so each export starts on a fresh
         // line.
