@@ -49,7 +49,6 @@ public class Prepare_Data extends Task {
 			OUTPUT = ".//_Data//Output//";
 		}
 
-		String falsesLibSvm = "";
 		String falseFile = readInputfile(INPUT + "falses.txt");
 
 		// Each line of falses.txt becomes one coded line, including an empty trailing line if the
@@ -59,7 +58,7 @@ public class Prepare_Data extends Task {
 		writeOutputFile(falses, OUTPUT + "falses_SVM.txt");
 
 		/* Convertendo para LibSVM */
-		falsesLibSvm = transformToLibSvm(OUTPUT + "falses_SVM.txt", "0");
+		String falsesLibSvm = transformToLibSvm(OUTPUT + "falses_SVM.txt", "0");
 		writeOutputFile(falsesLibSvm, OUTPUT + "falses_LibSvm.txt");
 
 		return falsesLibSvm;
@@ -83,7 +82,6 @@ public class Prepare_Data extends Task {
 			TextFile.createFileFromFolder(progressMonitor, INPUT + "promoters.txt", PROMOTERS);
 		}
 
-		String promotersLibSvm = "";
 		String promoterFile = readInputfile(INPUT + "promoters.txt");
 
 		String promoters = ortogonalCodification(promoterFile.split("\n"));
@@ -91,7 +89,7 @@ public class Prepare_Data extends Task {
 		writeOutputFile(promoters, OUTPUT + "promoters_SVM.txt");
 
 		/* Convertendo para LibSVM */
-		promotersLibSvm = transformToLibSvm(OUTPUT + "promoters_SVM.txt", "1");
+		String promotersLibSvm = transformToLibSvm(OUTPUT + "promoters_SVM.txt", "1");
 		writeOutputFile(promotersLibSvm, OUTPUT + "promoters_LibSvm.txt");
 
 		return promotersLibSvm;
@@ -257,9 +255,7 @@ public class Prepare_Data extends Task {
 
 		for (int i = 0; i < size; i++) {
 
-			String falseProm = f[i];
-			String promoter = p[i];
-			data += promoter + "\n" + falseProm + "\n";
+			data += p[i] + "\n" + f[i] + "\n";
 
 			setProgress(i * 100 / size);
 			progressMonitor.setNote("Randomizing files: " + (i * 100 / size) + "%");
@@ -385,8 +381,7 @@ public class Prepare_Data extends Task {
 
 				String falses = "";
 				for (int i = 0; i < f.length; i++) {
-					String g = f[i];
-					falses += g + "\n";
+					falses += f[i] + "\n";
 					progressMonitor.setNote("Loading falses: " + ((i * 100) / f.length) + "%");
 					progressMonitor.setProgress((i * 100) / f.length);
 				}
@@ -417,8 +412,7 @@ public class Prepare_Data extends Task {
 		ArrayList<String> list = new ArrayList<>();
 
 		for (int i = 0; i < lines.length; i++) {
-			String line = lines[i];
-			list.add(line);
+			list.add(lines[i]);
 		}
 
 		Collections.shuffle(list);
