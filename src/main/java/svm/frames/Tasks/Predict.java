@@ -375,9 +375,6 @@ public class Predict extends Task
 			        	
 			        	predict (input, output, model, predict_probability, index);
 			        	
-			        	input.close();
-			        	output.close();
-			        	
 			        	Time.elapsedTime (startTime, "Prediction time: ", jTextArea);
 			        	
 			        } catch (Exception e) {
